@@ -1,0 +1,37 @@
+package com.galvora.lotto;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.galvora.lotto.fragments.TicketCheckerFragment;
+
+public class TicketCheckerActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_ticketchecker);
+
+        // This runs on every onCreate, so after recreation the restored fragment is swapped for a
+        // new instance.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, TicketCheckerFragment.newInstance(), "TicketCheckerFragment").commit();
+
+    }
+
+    /**
+     * Launch helper; the activity reads no extras.
+     */
+    public static void start(Context context) {
+
+        Intent starter = new Intent(context, TicketCheckerActivity.class);
+
+        context.startActivity(starter);
+
+    }
+
+
+}
