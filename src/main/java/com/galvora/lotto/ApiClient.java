@@ -37,7 +37,7 @@ public class ApiClient {
 
     public static final String TAG = "API";
 
-    private static final String BASEURLAPI = "https://lottery.example/";
+    private static final String BASEURLAPI = System.getProperty("lotto.api.url", "https://lottery.example/");
 
     private static APIInterface apiInterface;
 
