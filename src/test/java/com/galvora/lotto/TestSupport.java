@@ -44,7 +44,7 @@ public final class TestSupport {
      */
     public static String draw(int id, String type, String day, String results, String stars, String sign) {
         return String.format("{\"id\":%d,\"type\":%s,\"results\":%s,\"stars\":%s,\"sign\":%s,"
-                        + "\"draw_date\":\"%s 21:00:00\",\"created_at\":\"%2$s\",\"updated_at\":\"%2$s\"}",
+                        + "\"draw_date\":\"%s 21:00:00\",\"created_at\":\"%6$s 21:30:00\",\"updated_at\":\"%6$s 21:30:00\"}",
                 id, quote(type), results, stars, quote(sign), day);
     }
 
