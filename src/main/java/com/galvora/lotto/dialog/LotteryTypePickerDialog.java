@@ -44,7 +44,7 @@ public class LotteryTypePickerDialog {
                     lotteryTypeSelectedListener.lotteryTypeSelected(ApiClient.LotteryType.lotto);
                     break;
                 case R.id.euromillions:
-                    lotteryTypeSelectedListener.lotteryTypeSelected(ApiClient.LotteryType.keno);
+                    lotteryTypeSelectedListener.lotteryTypeSelected(ApiClient.LotteryType.euroMillions);
                     break;
                 case R.id.keno:
                     lotteryTypeSelectedListener.lotteryTypeSelected(ApiClient.LotteryType.keno);

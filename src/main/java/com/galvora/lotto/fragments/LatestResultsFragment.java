@@ -22,6 +22,7 @@ import com.galvora.lotto.ApiClient;
 import com.galvora.lotto.R;
 import com.galvora.lotto.ResultsActivity;
 import com.galvora.lotto.SettingsActivity;
+import com.galvora.lotto.TicketCheckerActivity;
 import com.galvora.lotto.Utils.Utils;
 import com.galvora.lotto.adapters.ResultAdapter;
 import com.galvora.lotto.models.Result;
@@ -104,11 +105,14 @@ public class LatestResultsFragment extends Fragment implements SwipeRefreshLayou
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Only the preferences item reports the click as handled; any other item returns
-                // false.
+                // The preferences and ticket checker items report the click as handled; any other
+                // item returns false.
                 boolean rv = false;
                 if (item.getItemId() == R.id.preferences) {
                     SettingsActivity.start(getContext());
+                    rv = true;
+                } else if (item.getItemId() == R.id.ticketChecker) {
+                    TicketCheckerActivity.start(getContext());
                     rv = true;
                 }
 
