@@ -1,8 +1,9 @@
 /*
  * Stand-in for Realm, the mobile database: an in-memory store that lives as long as the process
  * and that init starts empty. It holds the objects themselves, so a change to a stored object is
- * seen by every query after it. Every method locks the store, so the worker threads ApiClient and
- * the background job write from can share it with the main thread.
+ * seen by every query after it. Each read and write locks the store, so the worker threads that
+ * ApiClient and the background job write from can share it with the main thread; transactions
+ * mark nothing.
  */
 package io.realm;
 
