@@ -34,6 +34,12 @@ public class Realm {
         return defaultInstance;
     }
 
+    /**
+     * Releases nothing: the store holds no native resources and lives as long as the process.
+     */
+    public void close() {
+    }
+
     public void beginTransaction() {
     }
 

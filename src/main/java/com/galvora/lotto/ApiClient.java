@@ -141,6 +141,7 @@ public class ApiClient {
                     realm.commitTransaction();
 
                     RealmResults<Result> localResults = realm.where(Result.class).findAll();
+                    realm.close();
 
                     return Observable.just(localResults);
 
@@ -178,6 +179,7 @@ public class ApiClient {
                             realm.commitTransaction();
 
                             RealmResults<Result> localResults = realm.where(Result.class).findAll();
+                            realm.close();
 
                             return Observable.just(localResults);
 

@@ -70,22 +70,21 @@ public class TicketChecker {
                     }
 
                     break;
-                // One shared number is enough: ticket [1,2,3] against result [3,5,7] wins on 3.
+                // All three numbers must match in any order: ticket [1,2,3] wins against result
+                // [3,1,2], not against [3,5,7].
                 case PICK3_RANDOM_ORDER:
 
-                    // Return true if any of the ticket numbers is found among the result numbers
+                    // Each ticket number uses up one equal result number
+                    ArrayList<RealmString> unmatched = new ArrayList<>(result.getResults());
+
                     for (RealmString ticketResult : ticket.getResults()) {
 
-                        for (RealmString resultNumber : result.getResults()) {
-
-                            if (ticketResult.equals(resultNumber)) {
-                                return true;
-                            }
-
+                        if (!unmatched.remove(ticketResult)) {
+                            return false;
                         }
                     }
 
-                    break;
+                    return unmatched.isEmpty();
             }
 
         }
@@ -149,16 +148,18 @@ public class TicketChecker {
 
         Realm realm = Realm.getDefaultInstance();
 
-        if (realm.where(Ticket.class).count() == 0L) return;
+        if (realm.where(Ticket.class).count() == 0L) {
+            realm.close();
+            return;
+        }
 
         boolean userHasWinningTicket = false;
 
-        // Iteration ends at the first result already marked as checked, so results after it are
-        // not examined in this call.
+        // Results already marked as checked are skipped; the others are examined.
         for (Result result : results) {
 
             // Results has already been checked, skip this time since the draw is already made
-            if (result.isChecked()) return;
+            if (result.isChecked()) continue;
 
             // Check the result against all the tickets of the same type
             RealmResults<Ticket> tickets = realm.where(Ticket.class).equalTo("type", result.getType().name()).findAll();
@@ -177,6 +178,8 @@ public class TicketChecker {
             result.setChecked(true);
 
         }
+
+        realm.close();
 
         // Posted at most once per call, and only when no examined ticket won.
         if (!userHasWinningTicket) {

@@ -16,9 +16,10 @@ public class TicketCheckerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_ticketchecker);
 
-        // This runs on every onCreate, so after recreation the restored fragment is swapped for a
-        // new instance.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, TicketCheckerFragment.newInstance(), "TicketCheckerFragment").commit();
+        // After recreation the fragment manager restores the fragment, so it is added only once.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, TicketCheckerFragment.newInstance(), "TicketCheckerFragment").commit();
+        }
 
     }
 

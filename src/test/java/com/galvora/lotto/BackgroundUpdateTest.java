@@ -18,6 +18,8 @@ import android.support.v7.preference.PreferenceCategory;
 import android.support.v7.preference.SwitchPreferenceCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
@@ -148,6 +150,21 @@ public class BackgroundUpdateTest {
     }
 
     @Test
+    public void aDrawOfATypeTheAppDoesNotKnowIsStoredByTheJobAndListedAsUnknown() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("show_notification_pick3", true).apply();
+        TestSupport.serve(draw(1, "pick3", "2026-12-16", "[1,8,5]", "[]", null),
+                draw(2, "bingo", "2026-12-17", "[7]", "[]", null));
+        assertEquals(Job.Result.SUCCESS, runScheduledJob());
+
+        ResultsActivity results = Robolectric.buildActivity(ResultsActivity.class).setup().get();
+        RecyclerView list = results.findViewById(R.id.resultsRecyclerView);
+        TestSupport.idleUntil(() -> list.getChildCount() == 2);
+        View unknown = list.getChildAt(0);
+        assertEquals("Unknown", ((TextView) unknown.findViewById(R.id.product_name)).getText().toString());
+        assertEquals(View.GONE, unknown.findViewById(R.id.footer).getVisibility());
+    }
+
+    @Test
     public void theJobFailsWhenTheRequestFailsOrTheAnswerIsEmpty() throws Exception {
         assertEquals(Job.Result.FAILURE, runScheduledJob());
 
@@ -191,8 +208,8 @@ public class BackgroundUpdateTest {
         assertFalse(TicketChecker.checkResults(pick3Draw("3", "2", "1"), ticket));
 
         ticket.setSubType(Ticket.GameSubTypes.PICK3_RANDOM_ORDER);
-        assertTrue(TicketChecker.checkResults(pick3Draw("7", "8", "1"), ticket));
-        assertFalse(TicketChecker.checkResults(pick3Draw("7", "8", "9"), ticket));
+        assertTrue(TicketChecker.checkResults(pick3Draw("3", "1", "2"), ticket));
+        assertFalse(TicketChecker.checkResults(pick3Draw("7", "8", "1"), ticket));
 
         Result lotto = pick3Draw("1", "2", "3");
         lotto.setType(ApiClient.LotteryType.lotto.name());

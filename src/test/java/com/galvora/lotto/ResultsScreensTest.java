@@ -4,10 +4,13 @@ import static com.galvora.lotto.TestSupport.draw;
 import static com.galvora.lotto.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,8 +86,10 @@ public class ResultsScreensTest {
 
         TestSupport.serve(PICK3_OLD, LOTTO, EUROMILLIONS, KENO, PICK3_NEW,
                 draw(7, "pick3", "2026-12-17", "[4,4,7]", "[]", null));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
         ((LatestResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(LatestResultsFragment.TAG)).onRefresh();
-        idleUntil(() -> rows(list).get(0).equals("Pick 3 17/12/2026 4 4 7 History"));
+        assertTrue(swipe.isRefreshing());
+        idleUntil(() -> rows(list).get(0).equals("Pick 3 17/12/2026 4 4 7 History") && !swipe.isRefreshing());
         assertEquals(4, list.getChildCount());
     }
 
@@ -94,6 +103,37 @@ public class ResultsScreensTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.failed_to_refresh), ShadowToast.getTextOfLatestToast());
         assertEquals(4, list.getChildCount());
+    }
+
+    @Test
+    public void aRefreshStillPendingWhenItsScreenGoesEndsUnseen() throws Exception {
+        ActivityController<ResultsActivity> controller = Robolectric.buildActivity(ResultsActivity.class).setup();
+        activity = controller.get();
+        RecyclerView latest = activity.findViewById(R.id.resultsRecyclerView);
+        idleUntil(() -> latest.getChildCount() == 4);
+        latest.getChildAt(0).findViewById(R.id.show_history).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG) != null);
+        ResultsFragment history = (ResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+
+        // A socket on the server's port that answers nothing holds each request until it closes.
+        TestSupport.stopServer();
+        int port = URI.create(System.getProperty("lotto.api.url")).getPort();
+        try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+            history.onRefresh();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

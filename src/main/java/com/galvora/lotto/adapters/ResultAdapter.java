@@ -34,6 +34,10 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
      * Stays null until one of the reload methods runs, and getItemCount reports zero until then.
      */
     RealmResults<Result> results;
+    /**
+     * Opened once for the adapter's life; every reload queries it.
+     */
+    private final Realm realm = Realm.getDefaultInstance();
     private OnShowHistoryClickListener onShowHistoryClickListener;
     /**
      * When false, rows hide the product name and show only the draw date. This suits lists that
@@ -80,15 +84,16 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
     @Override
     public int getItemViewType(int position) {
         // This must use the same ordinal mapping as onCreateViewHolder. It is only reached while
-        // results is non-null, because getItemCount returns zero otherwise.
-        return results.get(position).getType().ordinal();
+        // results is non-null, because getItemCount returns zero otherwise. A type the app does
+        // not know gets -1, and with it the generic holder.
+        ApiClient.LotteryType type = results.get(position).getType();
+        return type == null ? -1 : type.ordinal();
     }
 
     /**
      * Reload results from Realm for all types
      */
     public void reload() {
-        Realm realm = Realm.getDefaultInstance();
         // Newest draw first. The new query replaces any earlier one, and the whole list is
         // redrawn.
         this.results = realm.where(Result.class).findAllSorted("drawDate", Sort.DESCENDING);
@@ -100,7 +105,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
      * @param type LotteryType to reload
      */
     public void reload(ApiClient.LotteryType type) {
-        Realm realm = Realm.getDefaultInstance();
         // Filters on the stored type name, so the type field must hold type.name() strings.
         this.results = realm
                 .where(Result.class)
@@ -113,7 +117,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
      * Loads the most recent result of each type and reload the list.
      */
     public void reloadLatest() {
-        Realm realm = Realm.getDefaultInstance();
         // The sort applied before distinct("type") decides which row of each type is kept.
         // Changing the sort keys or their order changes which result is shown.
         this.results = realm
@@ -155,6 +158,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             // Both branches set the date; only the product name depends on showType.
             if (isShowTypeEnabled()) {
                 product_name.setText(result.getLocalizedNameResId());
+                product_name.setVisibility(View.VISIBLE);
                 date.setText(result.getDrawDate());
             } else {
                 product_name.setVisibility(View.INVISIBLE);
@@ -162,9 +166,10 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             }
             colorIndicator.setBackgroundResource(result.getColorResid());
 
-            // The footer holding the history button is shown only while a listener is set. This is
-            // checked on every bind, so a listener set later takes effect once rows rebind.
-            if (onShowHistoryClickListener == null) {
+            // The footer holding the history button is shown only while a listener is set and the
+            // type is known, as history is kept per type. This is checked on every bind, so a
+            // listener set later takes effect once rows rebind.
+            if (onShowHistoryClickListener == null || result.getType() == null) {
                 footer.setVisibility(View.GONE);
             } else {
                 footer.setVisibility(View.VISIBLE);

@@ -35,6 +35,10 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
      * Null until the first reload(). getItemCount treats null as an empty list.
      */
     RealmResults<Ticket> tickets;
+    /**
+     * Opened once for the adapter's life; reload and delete use it.
+     */
+    private final Realm realm = Realm.getDefaultInstance();
 
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,7 +58,6 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
      * tickets, as deleteTicket does.
      */
     public void reload() {
-        Realm realm = Realm.getDefaultInstance();
         tickets = realm.where(Ticket.class).findAll();
         notifyDataSetChanged();
     }
@@ -171,7 +174,6 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
          */
         @OnClick(R.id.delete)
         void deleteTicket() {
-            Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             // deleteFromRealm must run inside an open transaction; otherwise Realm throws
             // IllegalStateException.

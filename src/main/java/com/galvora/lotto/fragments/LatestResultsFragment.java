@@ -54,6 +54,7 @@ public class LatestResultsFragment extends Fragment implements SwipeRefreshLayou
 
     private ResultAdapter resultAdapter;
     private Subscription adViewSubscription;
+    private Subscription refreshSubscription;
 
     public static LatestResultsFragment newInstance() {
         return new LatestResultsFragment();
@@ -166,6 +167,11 @@ public class LatestResultsFragment extends Fragment implements SwipeRefreshLayou
         if (adViewSubscription != null && !adViewSubscription.isUnsubscribed()) {
             adViewSubscription.unsubscribe();
         }
+
+        // A pending refresh is dropped here; onStart starts a new one.
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -176,19 +182,20 @@ public class LatestResultsFragment extends Fragment implements SwipeRefreshLayou
     }
 
     private void updateData() {
-        swipeLayout.setRefreshing(false);
         // Results arrive on the main thread, where the adapter and Toast must be used. The emitted
-        // RealmResults is ignored; the adapter re-queries instead.
-        ApiClient.fetchLotteryResults()
+        // RealmResults is ignored; the adapter re-queries instead. The indicator stays on until
+        // the fetch ends.
+        refreshSubscription = ApiClient.fetchLotteryResults()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<RealmResults<Result>>() {
                 @Override
                 public void onCompleted() {
-
+                    swipeLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    swipeLayout.setRefreshing(false);
                     e.printStackTrace();
                     Toast.makeText(getActivity(), R.string.failed_to_refresh, Toast.LENGTH_SHORT)
                         .show();

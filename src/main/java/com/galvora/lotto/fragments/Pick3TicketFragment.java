@@ -149,6 +149,7 @@ public class Pick3TicketFragment extends Fragment {
             ticket.setResults(results);
 
             realm.commitTransaction();
+            realm.close();
 
             // Fields are reset to "?" only after the commit, ready for the next ticket.
             number_grid_1_number.setText("?");

@@ -53,6 +53,7 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private ResultAdapter resultAdapter;
     private Subscription adViewSubscription;
+    private Subscription refreshSubscription;
 
     public static ResultsFragment newInstance(ApiClient.LotteryType type) {
         Bundle args = new Bundle();
@@ -158,24 +159,36 @@ public class ResultsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // onStart does not fetch again, so a pending refresh is dropped only when the fragment
+        // goes.
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onRefresh() {
         swipeLayout.setRefreshing(true);
         updateData();
     }
 
     private void updateData() {
-        swipeLayout.setRefreshing(false);
-        // Fetches only this type and delivers on the main thread for the adapter and Toast.
-        ApiClient.fetchLotteryResults(type)
+        // Fetches only this type and delivers on the main thread for the adapter and Toast. The
+        // indicator stays on until the fetch ends.
+        refreshSubscription = ApiClient.fetchLotteryResults(type)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<RealmResults<Result>>() {
                 @Override
                 public void onCompleted() {
-
+                    swipeLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    swipeLayout.setRefreshing(false);
                     e.printStackTrace();
                     Toast.makeText(getActivity(), R.string.failed_to_refresh, Toast.LENGTH_SHORT)
                         .show();

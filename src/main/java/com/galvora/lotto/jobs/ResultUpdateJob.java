@@ -93,6 +93,7 @@ public class ResultUpdateJob extends Job {
 
             // With nothing new to report, this returns before the body is written to Realm.
             if (newResultTypesList.size() == 0) {
+                realm.close();
                 return Result.SUCCESS;
             }
 
@@ -128,10 +129,12 @@ public class ResultUpdateJob extends Job {
             // adding another.
             notificationManager.notify(777, mBuilder.build());
 
+            realm.close();
             return Result.SUCCESS;
         }
 
         // A null or empty response body ends here.
+        realm.close();
         return Result.FAILURE;
     }
 }

@@ -170,8 +170,8 @@ public class Result extends RealmObject {
     }
 
     /**
-     * The instance helpers pass getType(), which may be null. Switching on a null enum throws
-     * NullPointerException, so default only covers non-null types that have no case.
+     * The instance helpers pass getType(), which is null for a type the app does not know. Each
+     * static helper gives a null type the same value as its default branch.
      */
     public int getLocalizedNameResId() {
         return Result.getLocalizedNameResId(this.getType());
@@ -186,6 +186,9 @@ public class Result extends RealmObject {
     }
 
     public static int getLocalizedNameResId(ApiClient.LotteryType type) {
+        if (type == null) {
+            return R.string.type_unknown;
+        }
         switch (type) {
             case lotto:
                 return R.string.type_lotto;
@@ -210,6 +213,9 @@ public class Result extends RealmObject {
      * lotto has no case and gets lotto_dark through default.
      */
     public static int getColorResid(ApiClient.LotteryType type) {
+        if (type == null) {
+            return R.color.lotto_dark;
+        }
         switch (type) {
             case pick3:
                 return R.color.pick3;
@@ -229,6 +235,9 @@ public class Result extends RealmObject {
     }
 
     public static int getNumberBackgroundResId(ApiClient.LotteryType type) {
+        if (type == null) {
+            return R.drawable.number_lotto;
+        }
         switch (type) {
             case pick3:
                 return R.drawable.number_pick3;
@@ -252,6 +261,9 @@ public class Result extends RealmObject {
      * lotto star.
      */
     public static int getStarBackgroundResId(ApiClient.LotteryType type) {
+        if (type == null) {
+            return R.drawable.number_lotto_star;
+        }
         switch (type) {
             case euroMillions:
                 return R.drawable.number_euromilions_star;
@@ -270,6 +282,9 @@ public class Result extends RealmObject {
      * Every type currently gets white.
      */
     public static int getNumberTextColorResId(ApiClient.LotteryType type) {
+        if (type == null) {
+            return android.R.color.white;
+        }
         switch (type) {
             default:
                 return android.R.color.white;
@@ -285,6 +300,9 @@ public class Result extends RealmObject {
      * listed get R.color.lotto.
      */
     public static int getStarTextColorResId(ApiClient.LotteryType type) {
+        if (type == null) {
+            return R.color.lotto;
+        }
         switch (type) {
             default:
                 return R.color.lotto;
