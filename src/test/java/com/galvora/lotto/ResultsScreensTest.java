@@ -54,6 +54,7 @@ public class ResultsScreensTest {
     private static final String EUROMILLIONS_ROW = "EuroMillions 15/12/2026 3 17 28 34 49 2 9 History";
     private static final String LOTTO_ROW = "Lotto 12/12/2026 4 11 19 23 37 45 \u264C Leo History";
 
+    private ActivityController<ResultsActivity> controller;
     private ResultsActivity activity;
 
     @Before
@@ -62,10 +63,17 @@ public class ResultsScreensTest {
     }
 
     private RecyclerView launch() throws Exception {
-        activity = Robolectric.buildActivity(ResultsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ResultsActivity.class).setup();
+        activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.resultsRecyclerView);
         idleUntil(() -> list.getChildCount() == 4);
         return list;
+    }
+
+    private ResultsFragment openFirstRowHistory() throws Exception {
+        launch().getChildAt(0).findViewById(R.id.show_history).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG) != null);
+        return (ResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG);
     }
 
     private static List<String> rows(RecyclerView list) {
@@ -107,13 +115,7 @@ public class ResultsScreensTest {
 
     @Test
     public void aRefreshStillPendingWhenItsScreenGoesEndsUnseen() throws Exception {
-        ActivityController<ResultsActivity> controller = Robolectric.buildActivity(ResultsActivity.class).setup();
-        activity = controller.get();
-        RecyclerView latest = activity.findViewById(R.id.resultsRecyclerView);
-        idleUntil(() -> latest.getChildCount() == 4);
-        latest.getChildAt(0).findViewById(R.id.show_history).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG) != null);
-        ResultsFragment history = (ResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG);
+        ResultsFragment history = openFirstRowHistory();
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 
@@ -138,11 +140,7 @@ public class ResultsScreensTest {
 
     @Test
     public void historyShowsOneTypeNewestFirstAndRefreshesThatTypeOnly() throws Exception {
-        RecyclerView latest = launch();
-        latest.getChildAt(0).findViewById(R.id.show_history).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG) != null);
-
-        ResultsFragment history = (ResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG);
+        ResultsFragment history = openFirstRowHistory();
         View view = history.getView();
         assertEquals("Pick 3", ((Toolbar) view.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.pick3),
