@@ -220,9 +220,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             int i = 0;
 
             for (RealmString value : result.getResults()) {
-                View numberWrapper = numberWrappers.get(i);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(i).setVisibility(View.VISIBLE);
                 numbers.get(i).setBackgroundResource(result.getNumberBackgroundResId());
                 numbers.get(i).setText(value.getValue());
                 numbers.get(i).setTextColor(ContextCompat.getColor(itemView.getContext(), result.getNumberTextColorResId()));
@@ -230,9 +228,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             }
 
             for (RealmString value : result.getStars()) {
-                View numberWrapper = numberWrappers.get(i);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(i).setVisibility(View.VISIBLE);
                 numbers.get(i).setBackgroundResource(result.getStarBackgroundResId());
                 numbers.get(i).setTextColor(ContextCompat.getColor(itemView.getContext(), result.getStarTextColorResId()));
                 numbers.get(i).setText(value.getValue());
@@ -296,9 +292,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             int i = 0;
 
             for (RealmString value : result.getResults()) {
-                View numberWrapper = numberWrappers.get(i);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(i).setVisibility(View.VISIBLE);
                 numbers.get(i).setBackgroundResource(result.getNumberBackgroundResId());
                 numbers.get(i).setText(value.getValue());
                 numbers.get(i).setTextColor(ContextCompat.getColor(itemView.getContext(), result.getNumberTextColorResId()));
@@ -306,9 +300,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             }
 
             for (RealmString value : result.getStars()) {
-                View numberWrapper = numberWrappers.get(i);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(i).setVisibility(View.VISIBLE);
                 numbers.get(i).setBackgroundResource(result.getStarBackgroundResId());
                 numbers.get(i).setTextColor(ContextCompat.getColor(itemView.getContext(), result.getStarTextColorResId()));
                 numbers.get(i).setText(value.getValue());

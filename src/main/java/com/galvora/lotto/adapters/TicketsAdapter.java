@@ -131,18 +131,14 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.TicketVi
             // IndexOutOfBoundsException.
             int index = 0;
             for(RealmString numberResult : ticket.getResults()) {
-                View numberWrapper = numberWrappers.get(index);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(index).setVisibility(View.VISIBLE);
                 numbers.get(index).setBackgroundResource(Result.getNumberBackgroundResId(ticket.getType()));
                 numbers.get(index).setText(numberResult.getValue());
                 numbers.get(index).setTextColor(ContextCompat.getColor(itemView.getContext(), Result.getNumberTextColorResId(ticket.getType())));
                 index++;
             }
             for(RealmString starResult : ticket.getStars()) {
-                View numberWrapper = numberWrappers.get(index);
-                numberWrapper.setVisibility(View.VISIBLE);
-                numberWrapper.setVisibility(View.VISIBLE);
+                numberWrappers.get(index).setVisibility(View.VISIBLE);
                 numbers.get(index).setBackgroundResource(Result.getStarBackgroundResId(ticket.getType()));
                 numbers.get(index).setTextColor(ContextCompat.getColor(itemView.getContext(), Result.getStarTextColorResId(ticket.getType())));
                 numbers.get(index).setText(starResult.getValue());
