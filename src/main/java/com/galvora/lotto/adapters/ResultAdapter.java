@@ -53,9 +53,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
         // The view type is the LotteryType ordinal, the same mapping getItemViewType returns, so
         // only Keno rows get the Keno holder.
         if (viewTypeIndex == ApiClient.LotteryType.keno.ordinal()) {
-            View view;
-
-            view = layoutInflater.inflate(R.layout.result_item_keno, parent, false);
+            View view = layoutInflater.inflate(R.layout.result_item_keno, parent, false);
             return new KenoResultViewHolder(view);
         }
 
