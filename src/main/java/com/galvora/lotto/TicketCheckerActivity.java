@@ -18,7 +18,7 @@ public class TicketCheckerActivity extends AppCompatActivity {
 
         // After recreation the fragment manager restores the fragment, so it is added only once.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, TicketCheckerFragment.newInstance(), "TicketCheckerFragment").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, TicketCheckerFragment.newInstance(), TicketCheckerFragment.TAG).commit();
         }
 
     }
