@@ -108,16 +108,16 @@ public class LatestResultsFragment extends Fragment implements SwipeRefreshLayou
             public boolean onMenuItemClick(MenuItem item) {
                 // The preferences and ticket checker items report the click as handled; any other
                 // item returns false.
-                boolean rv = false;
+                boolean handled = false;
                 if (item.getItemId() == R.id.preferences) {
                     SettingsActivity.start(getContext());
-                    rv = true;
+                    handled = true;
                 } else if (item.getItemId() == R.id.ticketChecker) {
                     TicketCheckerActivity.start(getContext());
-                    rv = true;
+                    handled = true;
                 }
 
-                return rv;
+                return handled;
             }
         });
 
