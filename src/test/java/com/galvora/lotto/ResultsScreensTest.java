@@ -2,6 +2,7 @@ package com.galvora.lotto;
 
 import static com.galvora.lotto.TestSupport.draw;
 import static com.galvora.lotto.TestSupport.idleUntil;
+import static com.galvora.lotto.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,14 +75,6 @@ public class ResultsScreensTest {
         launch().getChildAt(0).findViewById(R.id.show_history).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG) != null);
         return (ResultsFragment) activity.getSupportFragmentManager().findFragmentByTag(ResultsFragment.TAG);
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(shadowOf(list.getChildAt(i)).innerText());
-        }
-        return rows;
     }
 
     @Test

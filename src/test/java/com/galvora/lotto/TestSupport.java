@@ -4,10 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.galvora.lotto.server.ResultsServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +53,17 @@ public final class TestSupport {
 
     private static String quote(String text) {
         return text == null ? "null" : "\"" + text + "\"";
+    }
+
+    /**
+     * The text each shown row of the list holds, top to bottom.
+     */
+    public static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(shadowOf(list.getChildAt(i)).innerText());
+        }
+        return rows;
     }
 
     /**

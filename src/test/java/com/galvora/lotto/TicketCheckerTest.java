@@ -1,6 +1,7 @@
 package com.galvora.lotto;
 
 import static com.galvora.lotto.TestSupport.idleUntil;
+import static com.galvora.lotto.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,14 +43,6 @@ public class TicketCheckerTest {
 
     private RecyclerView tickets() {
         return activity.findViewById(R.id.ticketsRecyclerView);
-    }
-
-    private List<String> rows() {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < tickets().getChildCount(); i++) {
-            rows.add(shadowOf(tickets().getChildAt(i)).innerText());
-        }
-        return rows;
     }
 
     private static void storeTicket(ApiClient.LotteryType type, String sign, List<String> numbers, List<String> stars) {
@@ -102,7 +95,7 @@ public class TicketCheckerTest {
 
         assertEquals("My tickets", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         idleUntil(() -> tickets().getChildCount() == 2);
-        assertEquals(Arrays.asList("Pick 3 1 2 3 Delete", "EuroMillions 3 17 28 34 49 2 9 \u264C Leo Delete"), rows());
+        assertEquals(Arrays.asList("Pick 3 1 2 3 Delete", "EuroMillions 3 17 28 34 49 2 9 \u264C Leo Delete"), rows(tickets()));
         View pick3Row = tickets().getChildAt(0);
         assertEquals(ContextCompat.getColor(activity, R.color.pick3),
                 ((ColorDrawable) pick3Row.findViewById(R.id.colorIndicator).getBackground()).getColor());
@@ -125,7 +118,7 @@ public class TicketCheckerTest {
 
         activity.onBackPressed();
         idleUntil(() -> tickets() != null && tickets().getChildCount() == 1);
-        assertEquals(Arrays.asList("Pick 3 1 2 3 Delete"), rows());
+        assertEquals(Arrays.asList("Pick 3 1 2 3 Delete"), rows(tickets()));
     }
 
     @Test
