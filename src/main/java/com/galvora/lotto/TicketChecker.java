@@ -136,9 +136,7 @@ public class TicketChecker {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // This id differs from the winning one, so both notifications can be shown together.
-        int mNotificationId = 999;
-
-        mNotifyMgr.notify(mNotificationId, mBuilder.build());
+        mNotifyMgr.notify(999, mBuilder.build());
     }
 
     /**
